@@ -32,7 +32,8 @@ public class Constant {
      * trailing slash.
      */
     public static String getBaseUrl(){
-         return "https://video.example/";
+         String url = System.getProperty("app.baseUrl", "https://video.example/");
+         return url.endsWith("/") ? url : url + "/";
     }
 
     public static final String KEY_RESULT = "result";

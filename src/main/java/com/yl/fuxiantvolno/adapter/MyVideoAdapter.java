@@ -65,8 +65,6 @@ public class MyVideoAdapter extends VideoListView.BaseVideoAdapter {
         if (mTotalData.size()==0){
             return;
         }
-        // The index advances before the window is taken, so it starts at 1 when the index was 0.
-        mTopIndex++;
         if (mTotalData.size()>=CAPACITY){
             mData.addAll(mTotalData.subList(mTopIndex,mTopIndex+CAPACITY));
         }else{

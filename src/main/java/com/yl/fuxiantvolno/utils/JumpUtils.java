@@ -9,8 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.widget.Toast;
 
+import com.yl.fuxiantvolno.Constant;
 import com.yl.fuxiantvolno.bean.VideoListEntity;
-import com.yl.fuxiantvolno.mvp.activity.FullEmptyVideoActivity;
+import com.yl.fuxiantvolno.mvp.activity.LiveActivity;
 import com.yl.fuxiantvolno.mvp.activity.PlayVideoActivity;
 import com.yl.fuxiantvolno.mvp.activity.PreviewImageActivity;
 import com.yl.fuxiantvolno.rx.RxManager;
@@ -46,8 +47,8 @@ public class JumpUtils {
     }
 
     public static void gotoEmptyFullVideo(Context context, String uri) {
-        Intent intent = new Intent(context, FullEmptyVideoActivity.class);
-        intent.putExtra("videoPath", uri);
+        Intent intent = new Intent(context, LiveActivity.class);
+        intent.putExtra(Constant.KEY_STRING_0, uri);
         intent.putExtra("camera_id", "");
         context.startActivity(intent);
     }

@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.yl.fuxiantvolno.R;
 import com.yl.fuxiantvolno.base.activity.BaseActivity;
-import com.zenlalio.video.gsyvideo.utils.VideoHelper;
+import com.yl.fuxiantvolno.utils.VideoHelper;
 
 /**
  * Plays one stream URL full screen. The URL is read from the "String0" intent extra.

@@ -124,13 +124,6 @@ public class MainActivitySec extends BaseActivity<MainSecContract.Presenter> imp
         mNotifyView = (AutoFrameLayout) findViewById(R.id.notify_view);
         mTvNotify = (MarqueeTextView) findViewById(R.id.tv_notify);
 
-        mUserInfoLay.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(MainActivitySec.this,MainActivityBet.class));
-            }
-        });
-
         // This runs before mCurrentFragment is set, so only the header text and view visibility
         // are applied here. No fragment is refreshed.
         setLoginViewEnable(false);
@@ -269,6 +262,10 @@ public class MainActivitySec extends BaseActivity<MainSecContract.Presenter> imp
         // playVideo() and refresh() act on live fragments.
         mViewPager.setOffscreenPageLimit(6);
 
+    }
+
+    void onLoginBtnClick() {
+        startActivity(new Intent(MainActivitySec.this,MainActivityBet.class));
     }
 
     public String getFragmentTag(){

@@ -48,7 +48,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
     protected void initMVP() {
         int type = getArguments().getInt("int1");
         String uuid = getArguments().getString("String1");
-        getArguments().getString("String2");
+        mCurrentTag = getArguments().getString("String2", mCurrentTag);
         switch (type)
         {
             case 1:{
@@ -116,6 +116,9 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
 
 
     private String getMainActivityCurrentTag(){
+        // Outside MainActivitySec (in AccountActivity) the fragment asked to play is the one shown.
+        if (!(mActivity instanceof MainActivitySec))
+            return mCurrentTag;
         return ((MainActivitySec)mActivity).getFragmentTag();
     }
 
@@ -165,7 +168,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
     }
 
     public void playVideo(){
-        if (getMainActivityCurrentTag().equals(mCurrentTag))
+        if (!getMainActivityCurrentTag().equals(mCurrentTag))
             return;
 
         if (mCurrentVideo != null) {
@@ -186,7 +189,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
     }
 
     public void pauseVideo(){
-        if (getMainActivityCurrentTag().equals(mCurrentTag))
+        if (!getMainActivityCurrentTag().equals(mCurrentTag))
             return;
 
         if (mVideoView != null) {

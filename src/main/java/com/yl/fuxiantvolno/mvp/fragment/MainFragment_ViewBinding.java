@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.yl.fuxiantvolno.R;
 import com.yl.fuxiantvolno.base.fragment.BaseFragment_ViewBinding;
 import com.yl.fuxiantvolno.widget.VideoListView;
-import com.zenlalio.video.gsyvideo.view.EmptyControlVideo;
+import com.yl.fuxiantvolno.widget.EmptyControlVideo;
 
 public class MainFragment_ViewBinding extends BaseFragment_ViewBinding {
   private MainFragment target;
