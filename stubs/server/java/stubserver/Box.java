@@ -34,6 +34,7 @@ public final class Box {
     public static final int PREPARE_MS = 100;
 
     private static final List<ActivityController<? extends Activity>> sStack = new ArrayList<>();
+    private static final List<ShadowMediaPlayer> sPlayers = new ArrayList<>();
 
     private Box() {
     }
@@ -42,6 +43,8 @@ public final class Box {
     public static ContentServer start() {
         ContentServer server = ContentServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(PLAY_MS, PREPARE_MS));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sPlayers.add(shadow));
+        sPlayers.clear();
         sStack.clear();
         return server;
     }
@@ -151,6 +154,16 @@ public final class Box {
                 next.requestFocus(direction);
             }
         }
+    }
+
+    /** The URL the box is playing now (its newest media player that is started), or null. */
+    public static String playing() {
+        for (int i = sPlayers.size() - 1; i >= 0; i--) {
+            if (sPlayers.get(i).getState() == ShadowMediaPlayer.State.STARTED) {
+                return ReflectionHelpers.getField(sPlayers.get(i).getDataSource(), "dataSource");
+            }
+        }
+        return null;
     }
 
     /** Runs what is due on the main thread now, without moving the clock. */
