@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class SPUtils {
 
-    public static final String FILE_NAME = "fuxiantv_data";
+    public static final String FILE_NAME = "config";
 
     private static SharedPreferences getSp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
