@@ -45,7 +45,13 @@ public final class Box {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(PLAY_MS, PREPARE_MS));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sPlayers.add(shadow));
         sPlayers.clear();
-        sStack.clear();
+        // Screens left from an earlier run are closed, so that their late replies play nothing.
+        if (!sStack.isEmpty()) {
+            top().pause().stop();
+        }
+        for (int i = sStack.size() - 1; i >= 0; i--) {
+            sStack.remove(i).destroy();
+        }
         return server;
     }
 

@@ -210,6 +210,8 @@ public class MainActivitySec extends BaseActivity<MainSecContract.Presenter> imp
             @Override
             public void onPageSelected(int position) {
                 mCurrentPosition = position;
+                // The page left stops playing while its tag is still the shown one.
+                mCurrentFragment.pauseVideo();
                 MainFragment fragment = mFragmentList.get(position);
                 // mFragmentTag follows the selected fragment, so getFragmentTag() reflects the
                 // visible page.

@@ -303,6 +303,9 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
     @Override
     public void playVideo(VideoListEntity entity) {
         mCurrentVideo = entity;
+        // A page that is not shown only keeps its item; playVideo() starts it when the page is shown.
+        if (!getMainActivityCurrentTag().equals(mCurrentTag))
+            return;
         mVideoView.setUp(mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
         mVideoView.startPlayLogic();
     }
