@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +44,8 @@ public final class Box {
     /** Starts the content server (once per JVM), points the app at it and lets every URL play. */
     public static ContentServer start() {
         ContentServer server = ContentServer.startOnce();
+        // A box has a remote control and no touch screen.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(PLAY_MS, PREPARE_MS));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sPlayers.add(shadow));
         sPlayers.clear();
@@ -117,7 +121,6 @@ public final class Box {
     /** Presses and releases one remote key on the foreground activity, then follows what it started. */
     public static void press(int keyCode) {
         Activity activity = current();
-        leaveTouchMode(activity);
         boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         if (!handled) {
             moveFocus(activity, keyCode);
@@ -125,13 +128,6 @@ public final class Box {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         settle();
         follow();
-    }
-
-    // A key press takes the window out of touch mode, as Android's view root does.
-    private static void leaveTouchMode(Activity activity) {
-        Object viewRoot = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
-        ReflectionHelpers.callInstanceMethod(viewRoot, "ensureTouchMode",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false));
     }
 
     // What Android's view root does with an arrow key that nothing handled.
