@@ -56,6 +56,7 @@ public class NMGAuthManager {
     private Disposable mMediaAuthDisposable;
     private Gson gson = new Gson();
     private boolean isServiceConnected = false;
+    private boolean isBound = false;
     private String mDeviceId;
     private String mUserId;
     private String mRegionCode;
@@ -131,7 +132,7 @@ public class NMGAuthManager {
                 // resolved to its single matching component first. If none or several match, null
                 // comes back, the Intent copy throws, and the catch only logs, so no bind happens.
                 intent = new Intent(createExplicitFromImplicitIntent(App.getInstance(), intent));
-                App.getInstance().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+                isBound = App.getInstance().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 Log.e(TAG, e.getLocalizedMessage(), e);
             }
@@ -240,16 +241,19 @@ public class NMGAuthManager {
     }
 
     public void release() {
-        if (mService != null) {
-            // Unbinds only while a service is held.
+        // A bind or auth still waiting would run after release.
+        mMainThreadHandler.removeCallbacksAndMessages(null);
+        if (isBound) {
+            // The binding stays until unbound, even after the service disconnected.
             App.getInstance().unbindService(mConnection);
+            isBound = false;
         }
 
         if (singleThreadExecutor != null) {
-            // shutdown lets queued requests finish; the executor rejects productAuth calls made
-            // after this.
+            // shutdown lets queued requests finish; the next getInstance builds a new manager.
             singleThreadExecutor.shutdown();
         }
+        mInstance = null;
     }
 
 }

@@ -1,7 +1,6 @@
 package com.yl.fuxiantvolno.rx;
 
 import android.support.annotation.NonNull;
-import android.util.Log;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.yl.fuxiantvolno.App;
@@ -74,13 +73,13 @@ public abstract class RxSubscriber<D> {
                 } else if (throwable instanceof SocketTimeoutException) {
                     _onError(throwable.getMessage());
                 } else if (throwable instanceof IMException) {
-                    // IMException, JsonException and TokenConnectException do not reach _onError,
-                    // so subclass overrides of it are not called for them.
+                    // IMException and JsonException do not reach _onError, so subclass overrides
+                    // of it are not called for them.
                     T.showShort(App.getInstance(),throwable.getMessage());
                 } else if (throwable instanceof JsonException) {
                     _jsonError(throwable.getMessage());
                 }else if (throwable instanceof TokenConnectException) {
-                    Log.d("_onError", HttpCode.CODE_50000.getCode());
+                    _onError(HttpCode.CODE_50000.getCode());
                 }  else {
                     _onError(throwable.getMessage());
                     throwable.printStackTrace();

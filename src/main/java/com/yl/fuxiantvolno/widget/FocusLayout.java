@@ -68,13 +68,13 @@ public class FocusLayout  extends RelativeLayout implements ViewTreeObserver.OnG
             if ((newFocus instanceof ViewPager)) return;
 
             // A non-empty focus list takes precedence, and mNotFocusViewList is then not
-            // consulted. A listed view returns with the frame visible and not moved.
+            // consulted. A listed view shows the frame, which then moves to it.
             if(mFocusViewList.size() > 0){
                 mFocusView.setVisibility(INVISIBLE);
                 for(View view : mFocusViewList){
                     if(view.equals(newFocus)){
                         mFocusView.setVisibility(VISIBLE);
-                        return;
+                        break;
                     }
                 }
             }else{

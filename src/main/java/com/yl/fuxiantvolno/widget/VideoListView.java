@@ -41,6 +41,8 @@ public class VideoListView extends LinearLayout {
     public VideoListView(Context context) {
         super(context);
         init(context);
+        // Built in code, this view is not inflated, so its children are looked up here.
+        onFinishInflate();
     }
 
     public VideoListView(Context context, AttributeSet attrs) {
@@ -54,9 +56,8 @@ public class VideoListView extends LinearLayout {
     }
 
     private void init(Context context){
-        // Children are attached to this view. onFinishInflate only runs when this view is itself
-        // inflated from XML. When it is built in code, layout1 stays null and the lists stay
-        // empty.
+        // Children are attached to this view. onFinishInflate runs when this view is itself
+        // inflated from XML, and from the one-argument constructor when it is built in code.
         LayoutInflater.from(context).inflate(R.layout.video_list_view_layout, this, true);
     }
 
@@ -169,6 +170,7 @@ public class VideoListView extends LinearLayout {
                     ViewCompat.animate(layout1).scaleX(1.1f).scaleY(1.1f).start();
                 } else {
                     layout1.setBackgroundResource(R.color.transparent);
+                    layout1_in.setBackgroundResource(R.color.transparent);
                     ViewCompat.animate(v).scaleX(1.0f).scaleY(1.0f).start();
                     ViewCompat.animate(layout1).scaleX(1.0f).scaleY(1.0f).start();
                 }

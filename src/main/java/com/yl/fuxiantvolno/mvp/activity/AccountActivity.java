@@ -197,8 +197,8 @@ public class AccountActivity extends BaseActivity {
       }
     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
       int page_index = mViewPager.getCurrentItem();
-      // Right stops at index 1, so the D-pad never reaches page index 2.
-      if (page_index == 1) {
+      // Right on the last page (index 2) is consumed and does nothing.
+      if (page_index == 2) {
         return true;
       } else {
         mViewPager.setCurrentItem(page_index + 1);

@@ -185,6 +185,8 @@ public class AccountActivityBet extends BaseActivity<AccountBetContract.Presente
                     T.showShort(mContext,"请先登录再操作");
                     return;
                 }
+                // Without a "bean" extra there is no author to follow.
+                if (entity == null) return;
                 // Further clicks are blocked until the presenter answers through setBtnClick,
                 // which turns clicking back on.
                 mBtnGZ.setClickable(false);
@@ -265,7 +267,9 @@ public class AccountActivityBet extends BaseActivity<AccountBetContract.Presente
         mVideoWrapView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAdapter1.gotoFullScreen();
+                // No list has arrived yet, so there is nothing to show full screen.
+                if (mAdapter1 != null)
+                    mAdapter1.gotoFullScreen();
             }
         });
         mVideoWrapView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -421,6 +425,8 @@ public class AccountActivityBet extends BaseActivity<AccountBetContract.Presente
     @Override
     protected void onPause() {
         super.onPause();
+        // The position is kept so that onResume starts again where the video was left.
+        mVideoView.setSeekOnStart(mVideoView.getCurrentPositionWhenPlaying());
         // Pauses the shared player manager along with this view.
         GSYVideoManager.onPause();
         mVideoView.onVideoPause();
@@ -431,7 +437,7 @@ public class AccountActivityBet extends BaseActivity<AccountBetContract.Presente
         super.onResume();
         GSYVideoManager.onResume();
         mVideoView.onVideoResume();
-        // Playback is started again after resuming, in addition to resuming the paused video.
+        // Playback is started again after resuming, from the position kept at onPause.
         mVideoView.startPlayLogic();
     }
 

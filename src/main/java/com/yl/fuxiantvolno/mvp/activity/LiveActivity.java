@@ -155,6 +155,9 @@ public class LiveActivity extends BaseActivity {
             orientationUtils.releaseListener();
             orientationUtils = null;
         }
+        if (gsyVideoPlayer != null) {
+            gsyVideoPlayer.release();
+        }
         super.onDestroy();
     }
 }

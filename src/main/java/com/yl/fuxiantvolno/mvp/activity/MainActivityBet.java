@@ -300,8 +300,10 @@ public class MainActivityBet extends BaseActivity<MainBetContract.Presenter> imp
         mVideoWrapView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicking the player frame switches the first adapter's video to full screen.
-                mAdapter1.gotoFullScreen();
+                // Clicking the player frame switches the first adapter's video to full screen, once
+                // a list has arrived.
+                if (mAdapter1 != null)
+                    mAdapter1.gotoFullScreen();
             }
         });
 

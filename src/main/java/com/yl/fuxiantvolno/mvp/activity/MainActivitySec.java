@@ -415,9 +415,9 @@ public class MainActivitySec extends BaseActivity<MainSecContract.Presenter> imp
         } else if (keyCode == 22) {
             titleEnable(false);
             int page_index = mViewPager.getCurrentItem();
-            // Right at page index 4 does not advance. It puts focus back on the user info button,
-            // so D-pad right never reaches the page after index 4.
-            if (page_index == 4) {
+            // Right on the last page (index 5) does not advance. It puts focus back on the user
+            // info button.
+            if (page_index == 5) {
                 titleEnable(true);
                 setFocus(mUserInfoLay);
                 return true;

@@ -184,6 +184,7 @@ public class PlayVideoActivity extends BaseActivity {
 
         // A start index at or past the end of the list falls back to the first entry.
         if (mPlayVideoPosition >= mVideoList.size()) {
+            mPlayVideoPosition = 0;
             mVideoEntity = mVideoList.get(0);
         } else {
             mVideoEntity = mVideoList.get(mPlayVideoPosition);
@@ -535,27 +536,20 @@ public class PlayVideoActivity extends BaseActivity {
 
             // Opening a new video resets what the screen shows, including like, collect, title,
             // author and follow state, before playback of the new url begins.
-            playVideo(mVideoEntity.getVideoPath().getOrigUrl());
-            // Operation code 3 is sent only when a login token exists. This first request is sent
-            // on every switch. Its success sends a second one only when the current id differs
-            // from lastUpID, which then records that id.
+            playVideo(mVideoEntity.getVideoPath() == null ? "" : mVideoEntity.getVideoPath().getOrigUrl());
+            // Operation code 3 is sent only when a login token exists, once for each id that
+            // differs from lastUpID, which then records that id.
             if (!TextUtils.isEmpty(App.getInstance().getConfig().getToken())) {
-                mRxManager.add(new RxSubscriber<OperateResult>(Api.operateContent(mVideoEntity.getId(),
-                        3)) {
-                    @Override
-                    protected void _onNext(OperateResult entity) {
-                        if (!lastUpID.equals(mVideoEntity.getId())) {
-                            mRxManager.add(new RxSubscriber<OperateResult>(Api.operateContent(mVideoEntity.getId(),
-                                    3)) {
-                                @Override
-                                protected void _onNext(OperateResult entity) {
-                                    Log.d("json", "点击上报成功");
-                                }
-                            });
-                            lastUpID = mVideoEntity.getId();
+                if (!lastUpID.equals(mVideoEntity.getId())) {
+                    mRxManager.add(new RxSubscriber<OperateResult>(Api.operateContent(mVideoEntity.getId(),
+                            3)) {
+                        @Override
+                        protected void _onNext(OperateResult entity) {
+                            Log.d("json", "点击上报成功");
                         }
-                    }
-                });
+                    });
+                    lastUpID = mVideoEntity.getId();
+                }
             }
         }
     }
@@ -601,7 +595,7 @@ public class PlayVideoActivity extends BaseActivity {
 
             authorName.setText(mVideoEntity.getAuthorName());
 
-            playVideo(mVideoEntity.getVideoPath().getOrigUrl());
+            playVideo(mVideoEntity.getVideoPath() == null ? "" : mVideoEntity.getVideoPath().getOrigUrl());
 
             if (!TextUtils.isEmpty(App.getInstance().getConfig().getToken())) {
                 // Here the report is sent only when the id differs from the last reported one.
@@ -792,6 +786,10 @@ public class PlayVideoActivity extends BaseActivity {
      */
     public void playVideo(String playUrl) {
         if (gsyVideoPlayer != null) {
+            // A new video plays, so the play button offers pause again.
+            isPlay = true;
+            tv_play.setText("暂停");
+            changeIconFocus(getResources().getDrawable(R.mipmap.pause), getResources().getDrawable(R.mipmap.pause_focus), wrap_play.hasFocus(), iv_play);
             // Caching is off and the title is left blank. startPlayLogic then begins loading the
             // new url at once.
             gsyVideoPlayer.setUp(playUrl, false, "");
@@ -863,14 +861,20 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
 
-        // Pending messages, open requests, the shared play listener and the orientation listener
-        // are all released before super.onDestroy.
+        // Pending messages, the hide countdown, open requests, the shared play listener, the
+        // orientation listener and the player are all released before super.onDestroy.
         mHandler.removeCallbacksAndMessages(null);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mRxManager.clear();
         VideoHelper.setVideoPlayListener(null);
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
             orientationUtils = null;
+        }
+        if (gsyVideoPlayer != null) {
+            gsyVideoPlayer.release();
         }
         super.onDestroy();
     }

@@ -173,7 +173,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
 
         if (mCurrentVideo != null) {
             mVideoView.onVideoResume(true);
-            mVideoView.setUp(mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
+            mVideoView.setUp(mCurrentVideo.getVideoPath() == null ? "" : mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
             mVideoView.setSeekOnStart(mPlayRate);
             mVideoView.startPlayLogic();
 
@@ -183,7 +183,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
                 return;
             mCurrentVideo = ((BaseFragmentContract.BasePresenter)mPresenter).getDataList().get(0);
             mVideoView.release();
-                mVideoView.setUp(mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
+                mVideoView.setUp(mCurrentVideo.getVideoPath() == null ? "" : mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
                 mVideoView.startPlayLogic();
         }
     }
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
         // A page that is not shown only keeps its item; playVideo() starts it when the page is shown.
         if (!getMainActivityCurrentTag().equals(mCurrentTag))
             return;
-        mVideoView.setUp(mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
+        mVideoView.setUp(mCurrentVideo.getVideoPath() == null ? "" : mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
         mVideoView.startPlayLogic();
     }
 

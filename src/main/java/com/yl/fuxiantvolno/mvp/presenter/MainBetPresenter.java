@@ -75,6 +75,7 @@ public class MainBetPresenter extends MainBetContract.Presenter {
                             if (!mTimerEnable) {
                                 App.getInstance().getConfig().exit();
                                 onFinish();
+                                return;
                             }
 
                             Log.d(TAG, "查询登录状态 token = " + App.getInstance().getConfig().getToken());

@@ -64,6 +64,7 @@ public class MainSecPresenter extends MainSecContract.Presenter {
                             if (!mTimerEnable) {
                                 App.getInstance().getConfig().exit();
                                 onFinish();
+                                return;
                             }
                             Log.d(TAG, "查询登录状态");
                             getLoginStatus(App.getInstance().getConfig().getToken(), "0");

@@ -65,11 +65,10 @@ public class ProxyHandler implements InvocationHandler {
                     // delivers to the subscriber as onError.
                     return (Observable<?>) method.invoke(mProxyObject, args);
                 } catch (InvocationTargetException e) {
-                    // When the target throws, this null makes flatMap emit a NullPointerException;
-                    // the target's own exception is not passed on.
-                    return null;
+                    // The target's own exception reaches the subscriber.
+                    return Observable.error(e.getTargetException());
                 } catch (IllegalAccessException e) {
-                    return null;
+                    return Observable.error(e);
                 }
             }
         });

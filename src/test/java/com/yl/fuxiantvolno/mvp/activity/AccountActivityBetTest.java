@@ -29,6 +29,7 @@ import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,18 @@ public class AccountActivityBetTest {
         assertEquals(title, text(R.id.tv_title));
         assertEquals(url, Box.playing());
         assertFalse(Box.current().findViewById(R.id.wrap_home).isShown());
+    }
+
+    @Test
+    public void withoutAnAuthorOrAListFollowAndTheVideoFrameDoNothing() throws Exception {
+        Session.logIn(mServer, "u2");
+        mPage = Box.launch(new Intent(RuntimeEnvironment.getApplication(), AccountActivityBet.class));
+        Box.pass(1000);
+        mPage.findViewById(R.id.btn_gz).performClick();
+        mPage.findViewById(R.id.video_wrap).performClick();
+        Box.follow();
+        assertSame(mPage, Box.current());
+        assertTrue(mPage.findViewById(R.id.btn_gz).isClickable());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.yl.fuxiantvolno.mvp.activity;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import com.google.gson.Gson;
+import com.yl.fuxiantvolno.R;
 import com.yl.fuxiantvolno.bean.VideoListEntity;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import java.util.Arrays;
 
 import stubserver.Box;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +40,13 @@ public class AccountActivityTest {
         assertTrue(Box.waitFor(() -> Box.texts().containsAll(Arrays.asList("趣味数学：鸡兔同笼", "初二三班主题班会"))));
         Box.pass(Box.PREPARE_MS);
         assertNotNull(Box.playing());
+
+        // RIGHT pages on to the last of the three pages and stops there.
+        ViewPager pager = Box.current().findViewById(R.id.viewpager);
+        for (int i = 0; i < 3; i++) {
+            Box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertEquals(2, pager.getCurrentItem());
 
         Box.press(KeyEvent.KEYCODE_BACK);
         assertTrue(Box.current() instanceof MainActivitySec);

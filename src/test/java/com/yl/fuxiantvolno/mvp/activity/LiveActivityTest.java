@@ -1,6 +1,7 @@
 package com.yl.fuxiantvolno.mvp.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -11,11 +12,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Box;
 import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,15 @@ public class LiveActivityTest {
         assertTrue(Box.current() instanceof LiveActivity);
         Box.pass(Box.PREPARE_MS);
         assertEquals("http://live.example/room1.m3u8", Box.playing());
+    }
+
+    @Test
+    public void leavingTheStreamStopsIt() {
+        Box.launch(new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("String0", "http://live.example/room1.m3u8"));
+        Box.pass(Box.PREPARE_MS);
+        assertEquals("http://live.example/room1.m3u8", Box.playing());
+        Box.press(KeyEvent.KEYCODE_BACK);
+        assertNull(Box.playing());
     }
 }

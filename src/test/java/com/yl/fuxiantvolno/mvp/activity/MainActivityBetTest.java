@@ -2,6 +2,7 @@ package com.yl.fuxiantvolno.mvp.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -129,6 +130,11 @@ public class MainActivityBetTest {
         Box.pass(Box.PLAY_MS + 2 * Box.PREPARE_MS);
         assertEquals(next.get("title").getAsString(), slot(1));
         assertEquals(url(next), Box.playing());
+
+        // Leaving the slot takes its highlight away.
+        Box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(mHome.findViewById(R.id.video_wrap).hasFocus());
+        assertTrue(mHome.findViewById(R.id.layout1_in).getBackground() instanceof ColorDrawable);
     }
 
     @Test

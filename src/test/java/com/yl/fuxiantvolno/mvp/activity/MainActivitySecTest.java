@@ -2,6 +2,7 @@ package com.yl.fuxiantvolno.mvp.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import stubserver.ContentServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,11 +89,19 @@ public class MainActivitySecTest {
         Box.pass(Box.PREPARE_MS);
         assertEquals("春季运动会开幕式", topTitle(sec, 2));
         assertEquals("http://media.example/v1.mp4", Box.playing());
+        // RIGHT reaches the sixth page and stops there.
+        ViewPager pager = sec.findViewById(R.id.viewpager);
+        for (int i = 0; i < 4; i++) {
+            Box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertEquals(5, pager.getCurrentItem());
+        Box.pass(Box.PREPARE_MS);
+        assertNotNull(Box.playing());
 
         // The login ends (as a logout on the home leaves it): the next page asks for a QR code, and the panel
         // pauses that page's video.
         App.getInstance().getConfig().exit();
-        Box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        Box.press(KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(Box.waitFor(() -> sec.findViewById(R.id.login_code_view).isShown()));
         Box.pass(Box.PREPARE_MS);
         assertNull(Box.playing());

@@ -1,10 +1,12 @@
 package com.yl.fuxiantvolno.mvp.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.yl.fuxiantvolno.R;
 import com.yl.fuxiantvolno.Session;
 import com.yl.fuxiantvolno.bean.VideoListEntity;
@@ -13,8 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.IntSupplier;
 
@@ -150,5 +155,37 @@ public class PlayVideoActivityTest {
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(Box.current() instanceof AccountActivityBet);
         assertEquals(item.getAuthorName(), text(R.id.tv_name));
+    }
+
+    private static VideoListEntity entity(String json) {
+        return new Gson().fromJson(json, VideoListEntity.class);
+    }
+
+    @Test
+    public void aStartPastTheListAnItemWithoutVideoAndOneViewReportPerStep() throws Exception {
+        Session.logIn(mServer, "u3");
+        ArrayList<VideoListEntity> list = new ArrayList<>(Arrays.asList(
+                entity("{\"id\":\"v1\",\"title\":\"春季运动会开幕式\",\"operate_user_id\":\"u1\","
+                        + "\"videoPath\":{\"origUrl\":\"http://media.example/v1.mp4\"}}"),
+                entity("{\"id\":\"v3\",\"title\":\"科学小实验：火山爆发\",\"operate_user_id\":\"u2\"}"),
+                entity("{\"id\":\"v2\",\"title\":\"三年级二班诗歌朗诵\",\"operate_user_id\":\"u1\","
+                        + "\"videoPath\":{\"origUrl\":\"http://media.example/v2.mp4\"}}")));
+        mPlay = Box.launch(new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
+                .putExtra("bean", list).putExtra("int1", 5));
+        Box.pass(Box.PREPARE_MS);
+        assertEquals("春季运动会开幕式", text(R.id.tv_title));
+        mPlay.findViewById(R.id.btn_gz).performClick();
+        assertTrue(Box.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已关注", text(R.id.txt_gz));
+        assertTrue(mServer.follows("u3", "u1"));
+
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("科学小实验：火山爆发", text(R.id.tv_title));
+        int views = mServer.browseNum("v2");
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("三年级二班诗歌朗诵", text(R.id.tv_title));
+        assertTrue(Box.waitFor(() -> mServer.browseNum("v2") == views + 1));
+        Box.pass(500);
+        assertEquals(views + 1, mServer.browseNum("v2"));
     }
 }
