@@ -155,7 +155,7 @@ public class NMGAuthManager {
         if ((resolveInfo == null) || (resolveInfo.size() != 1)) {
             return explicitIntent;
         }
-        ResolveInfo serviceInfo = (ResolveInfo) resolveInfo.get(0);
+        ResolveInfo serviceInfo = resolveInfo.get(0);
         String packageName = serviceInfo.serviceInfo.packageName;
         String className = serviceInfo.serviceInfo.name;
         ComponentName component = new ComponentName(packageName, className);

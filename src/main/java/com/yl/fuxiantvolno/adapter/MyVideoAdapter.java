@@ -3,15 +3,12 @@ package com.yl.fuxiantvolno.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.yl.fuxiantvolno.Constant;
 import com.yl.fuxiantvolno.bean.VideoListEntity;
 import com.yl.fuxiantvolno.utils.ImageManager;
 import com.yl.fuxiantvolno.utils.JumpUtils;
 import com.yl.fuxiantvolno.widget.VideoListView;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,22 +80,22 @@ public class MyVideoAdapter extends VideoListView.BaseVideoAdapter {
         if(mRootView!=null){
             for (int i = 0;i < mRootView.getImageViewList().size(); i++) {
                 if(data_size>i){
-                    ((AutoRelativeLayout)mRootView.getItemWrapList().get(i)).setVisibility(View.VISIBLE);
-                    ImageManager.getInstance().loadVideoImage(mContext, Constant.getBaseUrl()+mData.get(i).getIcon_path(), (ImageView)mRootView.getImageViewList().get(i));
-                    ((TextView)mRootView.getTextViewList().get(i)).setText(mData.get(i).getTitle());
+                    mRootView.getItemWrapList().get(i).setVisibility(View.VISIBLE);
+                    ImageManager.getInstance().loadVideoImage(mContext, Constant.getBaseUrl()+mData.get(i).getIcon_path(), mRootView.getImageViewList().get(i));
+                    mRootView.getTextViewList().get(i).setText(mData.get(i).getTitle());
                     if("空闲".equals(mData.get(i).getStatus())||"禁用".equals(mData.get(i).getStatus())){
-                        ((TextView)mRootView.getStatueList().get(i)).setText("空闲中");
-                        ((TextView)mRootView.getStatueList().get(i)).setVisibility(View.VISIBLE);
+                        mRootView.getStatueList().get(i).setText("空闲中");
+                        mRootView.getStatueList().get(i).setVisibility(View.VISIBLE);
                     }else if("直播".equals(mData.get(i).getStatus())||"直播录制".equals(mData.get(i).getStatus())){
-                        ((TextView)mRootView.getStatueList().get(i)).setText("直播中");
-                        ((TextView)mRootView.getStatueList().get(i)).setVisibility(View.VISIBLE);
+                        mRootView.getStatueList().get(i).setText("直播中");
+                        mRootView.getStatueList().get(i).setVisibility(View.VISIBLE);
                     }else{
-                        ((TextView)mRootView.getStatueList().get(i)).setVisibility(View.GONE);
+                        mRootView.getStatueList().get(i).setVisibility(View.GONE);
                     }
                 }else if(data_size-1==i){
-                    ((AutoRelativeLayout)mRootView.getItemWrapList().get(i)).setVisibility(View.VISIBLE);
+                    mRootView.getItemWrapList().get(i).setVisibility(View.VISIBLE);
                 }else{
-                    ((AutoRelativeLayout)mRootView.getItemWrapList().get(i)).setVisibility(View.INVISIBLE);
+                    mRootView.getItemWrapList().get(i).setVisibility(View.INVISIBLE);
                 }
             }
         }

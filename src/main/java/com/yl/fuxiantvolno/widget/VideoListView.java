@@ -110,14 +110,14 @@ public class VideoListView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        layout1 = (AutoLinearLayout) findViewById(R.id.layout1);
-        layout1_in = (AutoLinearLayout) findViewById(R.id.layout1_in);
+        layout1 = findViewById(R.id.layout1);
+        layout1_in = findViewById(R.id.layout1_in);
 
-        mWrapBg_1 = (AutoRelativeLayout) findViewById(R.id.wrap_bg_1);
-        mWrapBg_2 = (AutoRelativeLayout) findViewById(R.id.wrap_bg_2);
-        mWrapBg_3 = (AutoRelativeLayout) findViewById(R.id.wrap_bg_3);
-        mWrapBg_4 = (AutoRelativeLayout) findViewById(R.id.wrap_bg_4);
-        mWrapBg_5 = (AutoRelativeLayout) findViewById(R.id.wrap_bg_5);
+        mWrapBg_1 = findViewById(R.id.wrap_bg_1);
+        mWrapBg_2 = findViewById(R.id.wrap_bg_2);
+        mWrapBg_3 = findViewById(R.id.wrap_bg_3);
+        mWrapBg_4 = findViewById(R.id.wrap_bg_4);
+        mWrapBg_5 = findViewById(R.id.wrap_bg_5);
         // Order matters, because index i must match slot i+1 in every list.
         mWrapViewList.add(mWrapBg_1);
         mWrapViewList.add(mWrapBg_2);
@@ -125,33 +125,33 @@ public class VideoListView extends LinearLayout {
         mWrapViewList.add(mWrapBg_4);
         mWrapViewList.add(mWrapBg_5);
 
-        mImage_1 = (ImageView) findViewById(R.id.iv_bg_1);
-        mImage_2 = (ImageView) findViewById(R.id.iv_bg_2);
-        mImage_3 = (ImageView) findViewById(R.id.iv_bg_3);
-        mImage_4 = (ImageView) findViewById(R.id.iv_bg_4);
-        mImage_5 = (ImageView) findViewById(R.id.iv_bg_5);
+        mImage_1 = findViewById(R.id.iv_bg_1);
+        mImage_2 = findViewById(R.id.iv_bg_2);
+        mImage_3 = findViewById(R.id.iv_bg_3);
+        mImage_4 = findViewById(R.id.iv_bg_4);
+        mImage_5 = findViewById(R.id.iv_bg_5);
         mImageViewList.add(mImage_1);
         mImageViewList.add(mImage_2);
         mImageViewList.add(mImage_3);
         mImageViewList.add(mImage_4);
         mImageViewList.add(mImage_5);
 
-        mTvName_1 = (TextView) findViewById(R.id.tv_name_1);
-        mTvName_2 = (TextView) findViewById(R.id.tv_name_2);
-        mTvName_3 = (TextView) findViewById(R.id.tv_name_3);
-        mTvName_4 = (TextView) findViewById(R.id.tv_name_4);
-        mTvName_5 = (TextView) findViewById(R.id.tv_name_5);
+        mTvName_1 = findViewById(R.id.tv_name_1);
+        mTvName_2 = findViewById(R.id.tv_name_2);
+        mTvName_3 = findViewById(R.id.tv_name_3);
+        mTvName_4 = findViewById(R.id.tv_name_4);
+        mTvName_5 = findViewById(R.id.tv_name_5);
         mTextViewList.add(mTvName_1);
         mTextViewList.add(mTvName_2);
         mTextViewList.add(mTvName_3);
         mTextViewList.add(mTvName_4);
         mTextViewList.add(mTvName_5);
 
-        mTvStatue_1 = (TextView) findViewById(R.id.tv_statue_1);
-        mTvStatue_2 = (TextView) findViewById(R.id.tv_statue_2);
-        mTvStatue_3 = (TextView) findViewById(R.id.tv_statue_3);
-        mTvStatue_4 = (TextView) findViewById(R.id.tv_statue_4);
-        mTvStatue_5 = (TextView) findViewById(R.id.tv_statue_5);
+        mTvStatue_1 = findViewById(R.id.tv_statue_1);
+        mTvStatue_2 = findViewById(R.id.tv_statue_2);
+        mTvStatue_3 = findViewById(R.id.tv_statue_3);
+        mTvStatue_4 = findViewById(R.id.tv_statue_4);
+        mTvStatue_5 = findViewById(R.id.tv_statue_5);
         mStatueList.add(mTvStatue_1);
         mStatueList.add(mTvStatue_2);
         mStatueList.add(mTvStatue_3);

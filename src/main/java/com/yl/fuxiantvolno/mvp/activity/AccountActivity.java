@@ -65,12 +65,12 @@ public class AccountActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    mIvUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
-    mTvName = (TextView) findViewById(R.id.tv_name);
-    mTvMarquee = (MarqueeTextView) findViewById(R.id.tv_marquee);
-    mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
-    mRadioBtn0 = (RadioButton) findViewById(R.id.radio_0);
-    mViewPager = (ViewPager) findViewById(R.id.viewpager);
+    mIvUserIcon = findViewById(R.id.iv_user_icon);
+    mTvName = findViewById(R.id.tv_name);
+    mTvMarquee = findViewById(R.id.tv_marquee);
+    mRadioGroup = findViewById(R.id.radio_group);
+    mRadioBtn0 = findViewById(R.id.radio_0);
+    mViewPager = findViewById(R.id.viewpager);
     // The "bean" extra may be absent; uuid then falls back to "".
     VideoListEntity entity = (VideoListEntity) getIntent().getSerializableExtra("bean");
     String uuid = entity == null ? "" : entity.getOperate_user_id();

@@ -100,29 +100,29 @@ public class AccountActivityBet extends BaseActivity<AccountBetContract.Presente
 
     @Override
     protected void initView() {
-        mIvUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
-        mTvName = (MarqueeTextView) findViewById(R.id.tv_name);
-        tv_follows = (TextView) findViewById(R.id.tv_follows);
-        mTvMarquee = (TextView) findViewById(R.id.tv_marquee);
-        mRadioGroup = (AutoRadioGroup) findViewById(R.id.radio_group);
-        mRadioBtn0 = (RadioButton) findViewById(R.id.radio_0);
-        mWrapCpntent = (AutoRelativeLayout) findViewById(R.id.wrap_content);
-        mVideoView = (EmptyControlVideo) findViewById(R.id.video_view);
-        mVideoWrapView = (AutoFrameLayout) findViewById(R.id.video_wrap);
-        mIvNoData = (ImageView) findViewById(R.id.iv_no_data);
-        mVideoListView = (VideoListView) findViewById(R.id.vl_view);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress);
-        mBtnGZ = (AutoLinearLayout) findViewById(R.id.btn_gz);
-        mIvGZ = (ImageView) findViewById(R.id.iv_gz);
-        mTxtGZ = (TextView) findViewById(R.id.txt_gz);
-        mVideoBg = (ImageView) findViewById(R.id.video_bg);
-        video_title = (MarqueeTextView) findViewById(R.id.video_title);
-        seeNum = (TextView) findViewById(R.id.seeNum);
-        mZan = (TextView) findViewById(R.id.txt_zan);
-        mCollect = (TextView) findViewById(R.id.txt_collect);
-        authorPic = (ImageView) findViewById(R.id.authorPic);
-        authorName = (TextView) findViewById(R.id.authorName);
-        no_living = (ImageView) findViewById(R.id.no_living);
+        mIvUserIcon = findViewById(R.id.iv_user_icon);
+        mTvName = findViewById(R.id.tv_name);
+        tv_follows = findViewById(R.id.tv_follows);
+        mTvMarquee = findViewById(R.id.tv_marquee);
+        mRadioGroup = findViewById(R.id.radio_group);
+        mRadioBtn0 = findViewById(R.id.radio_0);
+        mWrapCpntent = findViewById(R.id.wrap_content);
+        mVideoView = findViewById(R.id.video_view);
+        mVideoWrapView = findViewById(R.id.video_wrap);
+        mIvNoData = findViewById(R.id.iv_no_data);
+        mVideoListView = findViewById(R.id.vl_view);
+        mProgressBar = findViewById(R.id.progress);
+        mBtnGZ = findViewById(R.id.btn_gz);
+        mIvGZ = findViewById(R.id.iv_gz);
+        mTxtGZ = findViewById(R.id.txt_gz);
+        mVideoBg = findViewById(R.id.video_bg);
+        video_title = findViewById(R.id.video_title);
+        seeNum = findViewById(R.id.seeNum);
+        mZan = findViewById(R.id.txt_zan);
+        mCollect = findViewById(R.id.txt_collect);
+        authorPic = findViewById(R.id.authorPic);
+        authorName = findViewById(R.id.authorName);
+        no_living = findViewById(R.id.no_living);
         GSYVideoType.setShowType(-4);
         intiVideoView();
         // The list stays hidden and the no-data image stays visible until the first content result

@@ -110,19 +110,19 @@ public class MainActivitySec extends BaseActivity<MainSecContract.Presenter> imp
 
     @Override
     protected void initView() {
-        mRootView = (AutoRelativeLayout) findViewById(R.id.root_view);
-        mUserInfoLay = (LinearLayout) findViewById(R.id.btn_person);
-        mIvUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mTvMarquee = (MarqueeTextView) findViewById(R.id.tv_marquee);
-        mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        mRadioBtn0 = (RadioButton) findViewById(R.id.radio_0);
-        mViewPager = (FixationViewPager) findViewById(R.id.viewpager);
-        mLoginView = (LinearLayout) findViewById(R.id.login_code_view);
-        mIvLoginCode = (ImageView) findViewById(R.id.iv_login_code);
-        mTvLoginText = (TextView) findViewById(R.id.tv_login_text);
-        mNotifyView = (AutoFrameLayout) findViewById(R.id.notify_view);
-        mTvNotify = (MarqueeTextView) findViewById(R.id.tv_notify);
+        mRootView = findViewById(R.id.root_view);
+        mUserInfoLay = findViewById(R.id.btn_person);
+        mIvUserIcon = findViewById(R.id.iv_user_icon);
+        mTvName = findViewById(R.id.tv_name);
+        mTvMarquee = findViewById(R.id.tv_marquee);
+        mRadioGroup = findViewById(R.id.radio_group);
+        mRadioBtn0 = findViewById(R.id.radio_0);
+        mViewPager = findViewById(R.id.viewpager);
+        mLoginView = findViewById(R.id.login_code_view);
+        mIvLoginCode = findViewById(R.id.iv_login_code);
+        mTvLoginText = findViewById(R.id.tv_login_text);
+        mNotifyView = findViewById(R.id.notify_view);
+        mTvNotify = findViewById(R.id.tv_notify);
 
         // This runs before mCurrentFragment is set, so only the header text and view visibility
         // are applied here. No fragment is refreshed.

@@ -148,31 +148,31 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        gsyVideoPlayer = (TvVideoPlayer) findViewById(R.id.video_player);
-        wrap_status_view = (AutoLinearLayout) findViewById(R.id.wrap_status_view);
-        mBtnGZ = (AutoLinearLayout) findViewById(R.id.btn_gz);
+        gsyVideoPlayer = findViewById(R.id.video_player);
+        wrap_status_view = findViewById(R.id.wrap_status_view);
+        mBtnGZ = findViewById(R.id.btn_gz);
 
-        tv_play = (TextView) findViewById(R.id.btn_play);
-        tv_home = (TextView) findViewById(R.id.btn_home);
-        tv_good = (TextView) findViewById(R.id.btn_good);
-        tv_collect = (TextView) findViewById(R.id.btn_collect);
+        tv_play = findViewById(R.id.btn_play);
+        tv_home = findViewById(R.id.btn_home);
+        tv_good = findViewById(R.id.btn_good);
+        tv_collect = findViewById(R.id.btn_collect);
 
-        iv_play = (ImageView) findViewById(R.id.iv_play);
-        iv_good = (ImageView) findViewById(R.id.iv_good);
-        iv_collect = (ImageView) findViewById(R.id.iv_collect);
-        iv_home = (ImageView) findViewById(R.id.iv_home);
+        iv_play = findViewById(R.id.iv_play);
+        iv_good = findViewById(R.id.iv_good);
+        iv_collect = findViewById(R.id.iv_collect);
+        iv_home = findViewById(R.id.iv_home);
 
-        wrap_play = (LinearLayout) findViewById(R.id.wrap_play);
-        wrap_good = (LinearLayout) findViewById(R.id.wrap_good);
-        wrap_collect = (LinearLayout) findViewById(R.id.wrap_collect);
-        wrap_home = (LinearLayout) findViewById(R.id.wrap_home);
+        wrap_play = findViewById(R.id.wrap_play);
+        wrap_good = findViewById(R.id.wrap_good);
+        wrap_collect = findViewById(R.id.wrap_collect);
+        wrap_home = findViewById(R.id.wrap_home);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_see = (TextView) findViewById(R.id.tv_seenum);
-        tv_gz = (TextView) findViewById(R.id.txt_gz);
-        iv_gz = (ImageView) findViewById(R.id.iv_gz);
-        authorPic = (ImageView) findViewById(R.id.authorPic);
-        authorName = (MarqueeTextView) findViewById(R.id.authorName);
+        tv_title = findViewById(R.id.tv_title);
+        tv_see = findViewById(R.id.tv_seenum);
+        tv_gz = findViewById(R.id.txt_gz);
+        iv_gz = findViewById(R.id.iv_gz);
+        authorPic = findViewById(R.id.authorPic);
+        authorName = findViewById(R.id.authorName);
 
         setFocus(wrap_play);
 

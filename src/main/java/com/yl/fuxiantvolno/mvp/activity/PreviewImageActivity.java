@@ -31,7 +31,7 @@ public class PreviewImageActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mIvPreview = (ImageView) findViewById(R.id.iv_preview);
+        mIvPreview = findViewById(R.id.iv_preview);
     }
 
     @Override

@@ -92,11 +92,11 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
 
     @Override
     protected void initView() {
-        mVideoView = (EmptyControlVideo) mRootView.findViewById(R.id.video_view);
-        mVideoWrapView = (FrameLayout) mRootView.findViewById(R.id.video_wrap);
-        mIvNoData = (ImageView) mRootView.findViewById(R.id.iv_no_data);
-        mVideoListView = (VideoListView) mRootView.findViewById(R.id.vl_view);
-        mProgressBar = (ProgressBar) mRootView.findViewById(R.id.progress);
+        mVideoView = mRootView.findViewById(R.id.video_view);
+        mVideoWrapView = mRootView.findViewById(R.id.video_wrap);
+        mIvNoData = mRootView.findViewById(R.id.iv_no_data);
+        mVideoListView = mRootView.findViewById(R.id.vl_view);
+        mProgressBar = mRootView.findViewById(R.id.progress);
         GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);//匹配全屏
         intiVideoView();
         mVideoWrapView.setOnClickListener(new View.OnClickListener() {
@@ -179,9 +179,9 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
 
         } else {//默认播放第一个
             if (mPresenter == null) return;
-            if (((BaseFragmentContract.BasePresenter)mPresenter).getDataList().size() == 0)
+            if (mPresenter.getDataList().size() == 0)
                 return;
-            mCurrentVideo = ((BaseFragmentContract.BasePresenter)mPresenter).getDataList().get(0);
+            mCurrentVideo = mPresenter.getDataList().get(0);
             mVideoView.release();
                 mVideoView.setUp(mCurrentVideo.getVideoPath() == null ? "" : mCurrentVideo.getVideoPath().getOrigUrl(), false, "");
                 mVideoView.startPlayLogic();
@@ -214,7 +214,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
      */
     public void refresh() {
         if (mPresenter == null) return;
-        ((BaseFragmentContract.BasePresenter)mPresenter).getDataList().clear();
+        mPresenter.getDataList().clear();
         mPresenter.clearPage();
         mPresenter.getPageData();
     }
@@ -225,7 +225,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
     public boolean isContentEmpty() {
         if (mPresenter == null) return true;
 
-        return ((BaseFragmentContract.BasePresenter)mPresenter).getDataList().isEmpty();
+        return mPresenter.getDataList().isEmpty();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
         if (isVisibleToUser) {//切换到具体的Tab了
 
             if (mPresenter == null) return;
-            if (((BaseFragmentContract.BasePresenter)mPresenter).getDataList().size() == 0) {
+            if (mPresenter.getDataList().size() == 0) {
                 refresh();
             }
         }
@@ -248,7 +248,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
 
     @Override
     public void updateList() {
-        if (((BaseFragmentContract.BasePresenter)mPresenter).getDataList().size() > 0) {
+        if (mPresenter.getDataList().size() > 0) {
             if (getArguments().getBoolean("boolean1", true)) {
                 MainActivitySec mainActivitySec = (MainActivitySec) getActivity();
                 Message msg = new Message();
@@ -271,10 +271,10 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
             mVideoListView.setVisibility(View.GONE);
         }
         if (mAdapter == null) {
-            mAdapter = new MyVideoAdapter(mActivity, ((BaseFragmentContract.BasePresenter)mPresenter).getDataList(), this, getArguments().getBoolean("boolean1", true),true);
+            mAdapter = new MyVideoAdapter(mActivity, mPresenter.getDataList(), this, getArguments().getBoolean("boolean1", true),true);
             mVideoListView.setAdapter(mAdapter);
         } else {
-            mAdapter.setData(((BaseFragmentContract.BasePresenter)mPresenter).getDataList());
+            mAdapter.setData(mPresenter.getDataList());
         }
     }
 

@@ -324,14 +324,14 @@ public class MainBetPresenter extends MainBetContract.Presenter {
     /**
      * Shared by all instances; errors from the event stream are only logged.
      */
-    private static Consumer throwableConsumer = new Consumer<Throwable>() {
+    private static Consumer<Throwable> throwableConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
             Log.i(TAG, throwable.getLocalizedMessage());
         }
     };
 
-    private Consumer consumerMediaAuth = new Consumer<EventMediaAuth>() {
+    private Consumer<EventMediaAuth> consumerMediaAuth = new Consumer<EventMediaAuth>() {
         @Override
         public void accept(EventMediaAuth eventMediaAuth) throws Exception {
             Log.i(TAG + " id = ", eventMediaAuth.getVideo_id());
