@@ -96,6 +96,7 @@ public class AccountActivityBetTest {
         assertEquals("三年级二班诗歌朗诵", text(R.id.video_title));
         Box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(Box.waitFor(() -> new HashSet<>(slots()).equals(mine)));
+        Box.pass(Box.PREPARE_MS);
 
         Box.press(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals("关注", text(R.id.txt_gz));
@@ -107,6 +108,9 @@ public class AccountActivityBetTest {
         assertFalse(mServer.follows("u2", "u4"));
 
         Box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        // Back on the tabs, the list reloads: its player starts again and plays once prepared.
+        assertTrue(Box.waitFor(() -> Box.playing() == null));
+        Box.pass(Box.PREPARE_MS);
         Box.press(KeyEvent.KEYCODE_DPAD_DOWN);
         Box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         String title = text(R.id.video_title);
