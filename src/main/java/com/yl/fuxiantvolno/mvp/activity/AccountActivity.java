@@ -44,7 +44,7 @@ public class AccountActivity extends BaseActivity {
   public Handler mHandle = new Handler() {
     @Override
     public void handleMessage(Message msg) {
-      if (msg.what == 100) {
+      if (msg.what == MainActivitySec.MSG_FRAGMENT_UPDATE) {
         // arg1 is an "int1" value offset by 6: 6 maps to index 0 and 7 to index 1. Values below 6
         // or above 8 throw IndexOutOfBoundsException.
         MainFragment fragment = mFragmentList.get(msg.arg1 - 6);

@@ -123,7 +123,7 @@ public class AccountActivityBet extends BaseActivity<AccountBetContract.Presente
         authorPic = findViewById(R.id.authorPic);
         authorName = findViewById(R.id.authorName);
         no_living = findViewById(R.id.no_living);
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         intiVideoView();
         // The list stays hidden and the no-data image stays visible until the first content result
         // arrives.
@@ -295,7 +295,7 @@ public class AccountActivityBet extends BaseActivity<AccountBetContract.Presente
 
 
     private void intiVideoView() {
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         mVideoView.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {

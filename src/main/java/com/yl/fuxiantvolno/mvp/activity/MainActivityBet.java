@@ -149,7 +149,7 @@ public class MainActivityBet extends BaseActivity<MainBetContract.Presenter> imp
         no_living = findViewById(R.id.no_living);
         mPresenter.checkLogin();
         titleEnable(true);
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         intiVideoView();
         //渲染体验
         Shader shader = new LinearGradient(0, 0, 0, 20, Color.parseColor("#FFFFFF"), Color.parseColor("#FFE82A"), Shader.TileMode.CLAMP);
@@ -381,7 +381,7 @@ public class MainActivityBet extends BaseActivity<MainBetContract.Presenter> imp
     }
 
     private void intiVideoView() {
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         mVideoView.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {

@@ -399,11 +399,10 @@ public class MainActivitySec extends BaseActivity<MainSecContract.Presenter> imp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The key codes are KeyEvent's D-pad constants: 19 up, 20 down, 21 left, 22 right. Any
-        // D-pad press first blocks focus from reaching the header tabs.
-        if (keyCode == 19 || keyCode == 20) {
+        // Any D-pad press first blocks focus from reaching the header tabs.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             titleEnable(false);
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             titleEnable(false);
             int page_index = mViewPager.getCurrentItem();
             if (page_index == 0) {
@@ -412,7 +411,7 @@ public class MainActivitySec extends BaseActivity<MainSecContract.Presenter> imp
                 return true;
             }
             mViewPager.setCurrentItem(page_index - 1);
-        } else if (keyCode == 22) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             titleEnable(false);
             int page_index = mViewPager.getCurrentItem();
             // Right on the last page (index 5) does not advance. It puts focus back on the user

@@ -96,9 +96,7 @@ public class PlayVideoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Case 100 is the same value as MSG_VIDEO_COMPLETE, which onAutoComplete sends, so
-                // a finished video moves on to the next one in the list.
-                case 100://视频正常播放完成时通过handle消息通知
+                case MSG_VIDEO_COMPLETE://视频正常播放完成时通过handle消息通知
                     playNext();
                     break;
                 case MSG_WHAT_HID:

@@ -252,13 +252,13 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
             if (getArguments().getBoolean("boolean1", true)) {
                 MainActivitySec mainActivitySec = (MainActivitySec) getActivity();
                 Message msg = new Message();
-                msg.what = 100;
+                msg.what = MainActivitySec.MSG_FRAGMENT_UPDATE;
                 msg.arg1 = getArguments().getInt("int1");
                 mainActivitySec.mHandle.sendMessage(msg);
             } else {
                 AccountActivity accountActivity = (AccountActivity) getActivity();
                 Message msg = new Message();
-                msg.what = 100;
+                msg.what = MainActivitySec.MSG_FRAGMENT_UPDATE;
                 msg.arg1 = getArguments().getInt("int1");
                 accountActivity.mHandle.sendMessage(msg);
             }
