@@ -56,8 +56,8 @@ public class MyVideoAdapter extends VideoListView.BaseVideoAdapter {
     }
 
     @Override
-    public void createView(VideoListView paramVideoListView) {
-        mRootView = paramVideoListView;
+    public void createView(VideoListView videoListView) {
+        mRootView = videoListView;
         // With an empty list nothing is bound, and mRootView is still kept.
         if (mTotalData.size()==0){
             return;

@@ -33,7 +33,7 @@ public class JumpUtils {
         context.startActivity(intent);
     }
 
-    public static void gotoFullVideo(Context context, List<VideoListEntity> entities, int index, boolean b) {
+    public static void gotoFullVideo(Context context, List<VideoListEntity> entities, int index, boolean fromMain) {
         // A null or empty list opens nothing.
         if (entities == null || entities.size() == 0) {
             return;
@@ -42,7 +42,7 @@ public class JumpUtils {
         // The list object itself must be Serializable, or this cast throws.
         intent.putExtra("bean", (Serializable) entities);
         intent.putExtra("int1", index);
-        intent.putExtra("boolean1", b);
+        intent.putExtra("boolean1", fromMain);
         context.startActivity(intent);
     }
 

@@ -11,9 +11,9 @@ public interface AccountBetContract {
 
     interface View extends IView {
 
-        void reqContent1Result(boolean res, boolean end);
+        void reqContent1Result(boolean res, boolean next);
 
-        void reqContent2Result(boolean res,boolean end);
+        void reqContent2Result(boolean res,boolean next);
         void setBtnClick(int type);
     }
 
@@ -25,8 +25,8 @@ public interface AccountBetContract {
 
         public abstract List<VideoListEntity> getContentList1();
         public abstract List<VideoListEntity> getContentList2();
-        public abstract void getContent1(boolean isRefresh);
-        public abstract void getContent2(boolean isRefresh);
+        public abstract void getContent1(boolean next);
+        public abstract void getContent2(boolean next);
         public abstract void addFollow(String uuid);
         public abstract void cancelFollow(String uuid);
         public abstract void updateClick(VideoListEntity entity);

@@ -21,17 +21,17 @@ public interface MainBetContract {
 
         void changeUserResult(boolean res);
 
-        void reqContent1Result(boolean res, boolean order);
+        void reqContent1Result(boolean res, boolean next);
 
-        void reqContent2Result(boolean res, boolean order);
+        void reqContent2Result(boolean res, boolean next);
 
-        void reqContent3Result(boolean res, boolean order);
+        void reqContent3Result(boolean res, boolean next);
 
-        void reqContent4Result(boolean res, boolean order);
+        void reqContent4Result(boolean res, boolean next);
 
-        void reqContent5Result(boolean res, boolean order);
+        void reqContent5Result(boolean res, boolean next);
 
-        void reqContent6Result(boolean res, boolean order);
+        void reqContent6Result(boolean res, boolean next);
     }
 
     abstract class Presenter extends APresenter<View> {
@@ -44,7 +44,7 @@ public interface MainBetContract {
 
         public abstract void createTvQrCode();
 
-        public abstract void getLoginStatus(String serial, String ticket);
+        public abstract void getLoginStatus(String token_code, String changeUser);
 
         public abstract void setTimerenable(boolean flag);
 
@@ -57,11 +57,11 @@ public interface MainBetContract {
         public abstract List<VideoListEntity> getContentList6();
         public abstract void updateClick(VideoListEntity entity);
 
-        public abstract void getContent1(boolean isRefresh);
-        public abstract void getContent2(boolean isRefresh);
-        public abstract void getContent3(boolean isRefresh);
-        public abstract void getContent4(boolean isRefresh);
-        public abstract void getContent5(boolean isRefresh);
-        public abstract void getContent6(boolean isRefresh);
+        public abstract void getContent1(boolean next);
+        public abstract void getContent2(boolean next);
+        public abstract void getContent3(boolean next);
+        public abstract void getContent4(boolean next);
+        public abstract void getContent5(boolean next);
+        public abstract void getContent6(boolean next);
     }
 }

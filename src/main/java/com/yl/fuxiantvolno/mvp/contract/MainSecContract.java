@@ -29,7 +29,7 @@ public interface MainSecContract {
 
         public abstract void createTvQrCode();
 
-        public abstract void getLoginStatus(String serial, String ticket);
+        public abstract void getLoginStatus(String token_code, String changeUser);
 
         public abstract void setTimerenable(boolean flag);
     }
