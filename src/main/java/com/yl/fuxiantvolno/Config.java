@@ -52,9 +52,7 @@ public class Config {
      * True only when the login flag is set and a user object exists.
      */
     public boolean isAppHasLogin(){
-        User u = getUser();
-        Boolean isLogin = isLogin();
-        return isLogin && u !=null;
+        return isLogin() && getUser() != null;
     }
 
     public void setLogin(boolean login) {

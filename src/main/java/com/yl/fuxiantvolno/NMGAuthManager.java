@@ -150,16 +150,15 @@ public class NMGAuthManager {
     public Intent createExplicitFromImplicitIntent(Context context, Intent implicitIntent) {
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> resolveInfo = pm.queryIntentServices(implicitIntent, 0);
-        Intent explicitIntent = null;
         // Zero or several matches are ambiguous, so no explicit intent is built.
         if ((resolveInfo == null) || (resolveInfo.size() != 1)) {
-            return explicitIntent;
+            return null;
         }
         ResolveInfo serviceInfo = resolveInfo.get(0);
         String packageName = serviceInfo.serviceInfo.packageName;
         String className = serviceInfo.serviceInfo.name;
         ComponentName component = new ComponentName(packageName, className);
-        explicitIntent = new Intent(implicitIntent);
+        Intent explicitIntent = new Intent(implicitIntent);
         explicitIntent.setComponent(component);
         return explicitIntent;
     }

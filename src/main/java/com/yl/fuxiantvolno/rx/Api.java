@@ -50,8 +50,7 @@ public class Api {
     private static MultipartBody.Part createMultipartBody(String name, String path) {
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(name, file.getName(), body);
-        return part;
+        return MultipartBody.Part.createFormData(name, file.getName(), body);
     }
 
     /**

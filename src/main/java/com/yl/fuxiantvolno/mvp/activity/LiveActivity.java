@@ -131,8 +131,7 @@ public class LiveActivity extends BaseActivity {
     public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         // A blank ImageView serves as the thumbnail.
         ImageView imageView = new ImageView(this);
-        GSYVideoOptionBuilder gsyVideoOptionBuilder =
-                new GSYVideoOptionBuilder()
+        return new GSYVideoOptionBuilder()
                         .setThumbImageView(imageView)//设置播放缩略图
                         .setUrl(mUrl)//播放地址
                         .setCacheWithPlay(false)//设置不边播边缓存
@@ -142,7 +141,6 @@ public class LiveActivity extends BaseActivity {
                         .setLockLand(false)//全屏时不锁定横屏
                         .setShowFullAnimation(false)//设置是否关闭缩放动画
                         .setNeedLockFull(true);
-        return gsyVideoOptionBuilder;
     }
 
     @Override

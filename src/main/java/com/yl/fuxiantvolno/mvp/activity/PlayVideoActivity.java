@@ -764,7 +764,7 @@ public class PlayVideoActivity extends BaseActivity {
         ImageView imageView = new ImageView(this);
 
         //构建Cache与全屏配置文件
-        GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder()
+        return new GSYVideoOptionBuilder()
                 .setThumbImageView(imageView)
                 .setUrl(url)
                 .setCacheWithPlay(false)
@@ -774,7 +774,6 @@ public class PlayVideoActivity extends BaseActivity {
                 .setLockLand(false)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true);
-        return gsyVideoOptionBuilder;
     }
 
     /**

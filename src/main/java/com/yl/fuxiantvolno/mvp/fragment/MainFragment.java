@@ -101,10 +101,7 @@ public class MainFragment extends BaseFragment<BaseFragmentContract.BasePresente
         intiVideoView();
         mVideoWrapView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
-
-                VideoListEntity model =mCurrentVideo;
-
+            public void onClick(View view) {
             }
         });
     }
